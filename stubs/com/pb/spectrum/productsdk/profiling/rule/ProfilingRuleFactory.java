@@ -1,0 +1,6 @@
+/* Stand-in for the profiling server's API, which can't be had here. */
+package com.pb.spectrum.productsdk.profiling.rule;
+
+public interface ProfilingRuleFactory {
+    ProfilingRule newInstance();
+}
