@@ -27,7 +27,7 @@ public class LibraryRuntimeManagerImplTest {
     public void baseDataProviderNeedsBothFiles() throws Exception {
         LocalBaseDataProviderFactory factory = new LocalBaseDataProviderFactory(folder.getRoot(), "base_", "_1");
         assertMissing(factory, "base_type_1.db");
-        assertTrue(folder.newFile("base_type_1.db").exists());
+        folder.newFile("base_type_1.db");
         assertMissing(factory, "base_type_1.lg");
         folder.newFile("base_type_1.lg");
         assertNotNull(factory.getBaseDataProvider("type"));
