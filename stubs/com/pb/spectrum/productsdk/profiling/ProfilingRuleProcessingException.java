@@ -2,4 +2,7 @@
 package com.pb.spectrum.productsdk.profiling;
 
 public class ProfilingRuleProcessingException extends Exception {
+    public ProfilingRuleProcessingException(Throwable cause) {
+        super(cause);
+    }
 }

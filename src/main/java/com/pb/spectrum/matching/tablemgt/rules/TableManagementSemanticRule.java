@@ -100,7 +100,11 @@ public class TableManagementSemanticRule implements ProfilingRule {
 	@Override
 	public RuleOutput processValue(DataMap dataMap) throws ProfilingRuleProcessingException {
 		// This fetches the library only on the first call; later calls reuse it.
-		loadLibrary(libraryName);
+		try {
+			loadLibrary(libraryName);
+		} catch (TableManagementException e) {
+			throw new ProfilingRuleProcessingException(e);
+		}
 		RuleOutput ruleOutput = new RuleOutput();
 
 		//Get the column data selected by user and get its value from provided data.
@@ -177,12 +181,12 @@ public class TableManagementSemanticRule implements ProfilingRule {
 		return ruleOutputFieldName;
 	}
 	
-	private void loadLibrary(String libraryName) {
+	private void loadLibrary(String libraryName) throws TableManagementException {
 		if (this.library == null) {
 			try {
 				library = libraryRuntimeManager.getLibrary(libraryName);
-			} catch (TableManagementException | IOException e) {
-				log.error(e.getMessage());
+			} catch (IOException e) {
+				throw new TableManagementException(e);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.pb.spectrum.api.glossary.config.SimpleSemanticType;
 import com.pb.spectrum.matching.tablemgt.impl.btree.BTreeTableManagementDataFactory;
 import com.pb.spectrum.matching.tablemgt.runtime.impl.LibraryRuntimeManagerImpl;
 import com.pb.spectrum.matching.tablemgt.runtime.impl.base.LocalBaseDataProviderFactory;
+import com.pb.spectrum.productsdk.profiling.ProfilingRuleProcessingException;
 import com.pb.spectrum.productsdk.profiling.rule.ProfilingRule;
 import com.pb.spectrum.productsdk.profiling.rule.iometadata.CollectionRuleOptionValue;
 import com.pb.spectrum.productsdk.profiling.rule.iometadata.RuleContext;
@@ -56,6 +57,16 @@ public class TableManagementSemanticRuleTest {
         ProfilingRule rule = openParser.newInstance();
         rule.init(new RuleContext(Collections.singletonMap("Name", "string"), new HashMap<String, RuleOptionValue>()));
         assertTrue(rule.processValue(row("Lee")).getOutputs().isEmpty());
+    }
+
+    @Test(expected = ProfilingRuleProcessingException.class)
+    public void aLibraryThatFailsToLoadIsAnError() throws Exception {
+        // There is no base data in the root folder.
+        ProfilingRule rule = new TableManagementSemanticRule(new LibraryRuntimeManagerImpl(new BTreeTableManagementDataFactory(
+                "type", folder.newFolder("other"), "work"), new LocalBaseDataProviderFactory(folder.getRoot(), "base_", ""), "type"), "OpenParser");
+        rule.init(new RuleContext(Collections.singletonMap("Name", "string"), Collections.<String, RuleOptionValue>singletonMap(
+                "potentialFields", new CollectionRuleOptionValue(Arrays.asList("GivenNames")))));
+        rule.processValue(row("Lee"));
     }
 
     private void assertTags(ProfilingRule rule, String library, String displayName, String field) throws Exception {

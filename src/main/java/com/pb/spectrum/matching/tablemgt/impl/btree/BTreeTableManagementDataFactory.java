@@ -59,7 +59,7 @@ public class BTreeTableManagementDataFactory implements TableManagementRefreshab
      */
     public ReadableTableManagementData getReadableData(String libraryName) throws TableManagementException {
         // Readers and writers get the record manager and table of contents current at the time of
-        // the call. Objects made before a later refresh() keep the earlier ones.
+        // the call. Objects made before a later refresh() keep the earlier, closed ones.
         return new BTreeReadableData(recordManager, libraryName, toc);
     }
 
@@ -136,7 +136,10 @@ public class BTreeTableManagementDataFactory implements TableManagementRefreshab
     public void refresh() throws TableManagementException {
         try {
             // Both fields are replaced together, so the table of contents always sits on the
-            // record manager held here.
+            // record manager held here. The earlier record manager is closed first.
+            if (recordManager != null) {
+                recordManager.close();
+            }
             recordManager = BTreeUtil.createRecordManager(dataDir, recordManagerName);
             toc = new TableOfContentsBTree(libraryType,recordManager);
         } catch (IOException e) {
