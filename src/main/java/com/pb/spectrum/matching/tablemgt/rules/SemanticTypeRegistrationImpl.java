@@ -91,7 +91,7 @@ public class SemanticTypeRegistrationImpl implements SemanticTypeRegistrationPro
 
 
 	@Override
-	public void registerSemanticType(String libraryName, Collection<String> dictonaryNames) {
+	public void registerSemanticType(String libraryName, Collection<String> dictionaryNames) {
 		if (libraries.contains(libraryName)) {
 			//Set the tag for the new semantic types; a configured synonym replaces the library name.
 			String tagName = libraryName;
@@ -101,7 +101,7 @@ public class SemanticTypeRegistrationImpl implements SemanticTypeRegistrationPro
 				
 			// Each dictionary is registered on its own, so an error on one is logged and the rest
 			// still go ahead. An empty collection registers nothing.
-			for (String dictionaryName : dictonaryNames) {
+			for (String dictionaryName : dictionaryNames) {
 				String semanticTypeName = libraryName+"_"+StringUtils.removeSpecialCharacters(dictionaryName);
 				//Generate some simple descriptions that uses spaces between the words based on camel case.
 				String descriptions = String.format("%s that represents a Semantic type", StringUtils.splitCamelCase(dictionaryName));

@@ -81,11 +81,11 @@ public class TableManagementSemanticRule implements ProfilingRule {
 		String finalRuleOutputFieldName = getRuleOutputFieldName();
 
 		//Get the list of Column selected by User on Top of which Rule runs.
-		for (Map.Entry<String, String> entrySet : inputSchema.entrySet()) {
+		for (Map.Entry<String, String> entry : inputSchema.entrySet()) {
 			// Every input column gets the same output field, which depends only on the library
 			// name.
-			ruleOutputMetadata.addOutputField(entrySet.getKey(), finalRuleOutputFieldName);
-			supportedInputColumns.add(entrySet.getKey());
+			ruleOutputMetadata.addOutputField(entry.getKey(), finalRuleOutputFieldName);
+			supportedInputColumns.add(entry.getKey());
 		}
 
 		if(null != ruleContext.getOptions().get("potentialFields")) {
