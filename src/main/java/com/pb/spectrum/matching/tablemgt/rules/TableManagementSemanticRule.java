@@ -17,7 +17,6 @@ import com.pb.spectrum.productsdk.profiling.rule.iometadata.RuleOutputMetadata;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +88,7 @@ public class TableManagementSemanticRule implements ProfilingRule {
 		}
 
 		if(null != ruleContext.getOptions().get("potentialFields")) {
-            RuleOptionValue potentialFieldsOption = (RuleOptionValue)ruleContext.getOptions().get("potentialFields");
+            RuleOptionValue potentialFieldsOption = ruleContext.getOptions().get("potentialFields");
             if( potentialFieldsOption instanceof CollectionRuleOptionValue){
                 selectedFields= ((CollectionRuleOptionValue)potentialFieldsOption).getValue();
             }
@@ -139,8 +138,7 @@ public class TableManagementSemanticRule implements ProfilingRule {
 			loadLibrary(libraryName);
 			
 			//Get the dictionary name from the library.
-			Collection<String> advTransformerTables = library.getDictionaryNames();
-			for (String table : advTransformerTables) {
+			for (String table : library.getDictionaryNames()) {
 				// Only the keys carry meaning (dictionary names); the values are always empty.
 				potentialFields.put(table, "");
 			}
